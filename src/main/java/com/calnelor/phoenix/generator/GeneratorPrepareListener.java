@@ -1,0 +1,26 @@
+package com.calnelor.phoenix.generator;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import org.springframework.boot.context.event.ApplicationPreparedEvent;
+import org.springframework.context.ApplicationListener;
+import org.springframework.context.ConfigurableApplicationContext;
+import org.springframework.stereotype.Component;
+
+@Component
+public class GeneratorPrepareListener implements ApplicationListener<ApplicationPreparedEvent> {
+
+    private Logger logger = LoggerFactory.getLogger(GeneratorPrepareListener.class);
+
+    @Override
+    public void onApplicationEvent(ApplicationPreparedEvent event) {
+        ConfigurableApplicationContext cac = event.getApplicationContext();
+        IDGenerator generator = cac.getBean("idGenerator", IDGenerator.class);
+        if(generator != null ) {
+            logger.info("get id generator successfully!");
+            generator.retriableInit();
+        } else {
+            logger.warn("get id generator instance failed! ");
+        }
+    }
+}

@@ -1,7 +1,7 @@
 package com.calnelor.phoenix.config;
 
 import com.calnelor.phoenix.generator.IDGenerator;
-import com.calnelor.phoenix.generator.impl.LocalIdGenerator;
+import com.calnelor.phoenix.generator.impl.LocalGeneratorImpl;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -18,7 +18,7 @@ public class LocalIdGeneratorConfig {
     @Bean
     public IDGenerator idGenerator() {
         LOGGER.info("Using local ID generator");
-        return new LocalIdGenerator();
+        return new LocalGeneratorImpl();
     }
 
 }

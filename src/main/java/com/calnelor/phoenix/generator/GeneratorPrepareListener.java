@@ -2,18 +2,18 @@ package com.calnelor.phoenix.generator;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
-import org.springframework.boot.context.event.ApplicationPreparedEvent;
+import org.springframework.boot.context.event.ApplicationStartedEvent;
 import org.springframework.context.ApplicationListener;
 import org.springframework.context.ConfigurableApplicationContext;
 import org.springframework.stereotype.Component;
 
 @Component
-public class GeneratorPrepareListener implements ApplicationListener<ApplicationPreparedEvent> {
+public class GeneratorPrepareListener implements ApplicationListener<ApplicationStartedEvent> {
 
     private Logger logger = LoggerFactory.getLogger(GeneratorPrepareListener.class);
 
     @Override
-    public void onApplicationEvent(ApplicationPreparedEvent event) {
+    public void onApplicationEvent(ApplicationStartedEvent event) {
         ConfigurableApplicationContext cac = event.getApplicationContext();
         IDGenerator generator = cac.getBean("idGenerator", IDGenerator.class);
         if(generator != null ) {

@@ -47,7 +47,7 @@ class ExampleApplicationTests {
     @Test
     void distributeIdDisabledGivesLocalIdGeneratorConfigBean() {
         try (ConfigurableApplicationContext context = SpringApplication.run(ExampleApplication.class,
-                "--distribute.id.enable=false", "--spring.main.allow-bean-definition-overriding=true")) {
+                "--distribute.id.enable=false")) {
             assertThat(context.getBeanFactory().getBeanDefinition("idGenerator").getFactoryBeanName())
                     .isEqualTo("localIdGeneratorConfig");
         }

@@ -8,6 +8,7 @@ import com.xfrcpls.xcomponent.xid.domain.service.IdGeneratorService;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.boot.autoconfigure.condition.ConditionalOnExpression;
 import org.springframework.boot.autoconfigure.condition.ConditionalOnMissingBean;
 import org.springframework.boot.autoconfigure.condition.ConditionalOnProperty;
 import org.springframework.context.annotation.Bean;
@@ -21,6 +22,7 @@ public class IdGeneratorConfiguration {
 
     @Bean("idGenerator")
     @ConditionalOnMissingBean(IdGeneratorService.class)
+    @ConditionalOnExpression("'${distribute.id.enable:}' == ''")
     public IDGenerator localGeneratorImpl() {
         IDGenerator idGenerator = new LocalGeneratorImpl();
         log.info("##### ID生成器使用本地实例: {}", idGenerator);

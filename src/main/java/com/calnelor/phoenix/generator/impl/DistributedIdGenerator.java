@@ -73,6 +73,7 @@ public class DistributedIdGenerator implements IDGenerator {
                         snowflake = new Snowflake(0L, workerId);
                     } else {
                         retriableInit();
+                        snowflake = new Snowflake(0L, workerId);
                     }
                 }
             }
@@ -106,6 +107,16 @@ public class DistributedIdGenerator implements IDGenerator {
     @Override
     public long[] nextId(int size) {
         return getSnowflake().nextId(size);
+    }
+
+    @Override
+    public long[] nextIds(int size) {
+        return getSnowflake().nextId(size);
+    }
+
+    @Override
+    public String getNamespace() {
+        return "distributed";
     }
 
 

@@ -4,7 +4,6 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.boot.context.event.ApplicationStartedEvent;
 import org.springframework.context.ApplicationListener;
-import org.springframework.context.ConfigurableApplicationContext;
 import org.springframework.stereotype.Component;
 
 @Component
@@ -14,8 +13,7 @@ public class GeneratorPrepareListener implements ApplicationListener<Application
 
     @Override
     public void onApplicationEvent(ApplicationStartedEvent event) {
-        ConfigurableApplicationContext cac = event.getApplicationContext();
-        IDGenerator generator = cac.getBean("idGenerator", IDGenerator.class);
+        IDGenerator generator = event.getApplicationContext().getBean("idGenerator", IDGenerator.class);
         if(generator != null ) {
             logger.info("get id generator successfully!");
             generator.retriableInit();

@@ -15,7 +15,7 @@ public abstract class TimestampIdGenerator {
 		long currentTime = System.currentTimeMillis();
 		long count = OFFSET.incrementAndGet();
 
-        while(count >= (MAX_COUNT_PER_MILLIS)) {
+        while(count >= MAX_COUNT_PER_MILLIS) {
             synchronized (TimestampIdGenerator.class) {
                 if (OFFSET.get() >= MAX_COUNT_PER_MILLIS) {
                     OFFSET.set(0);

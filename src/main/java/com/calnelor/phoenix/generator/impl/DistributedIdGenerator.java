@@ -69,12 +69,10 @@ public class DistributedIdGenerator implements IDGenerator {
         if (snowflake == null) {
             synchronized (Snowflake.class) {
                 if (snowflake == null) {
-                    if (isInitialized()) {
-                        snowflake = new Snowflake(0L, workerId);
-                    } else {
+                    if (!isInitialized()) {
                         retriableInit();
-                        snowflake = new Snowflake(0L, workerId);
                     }
+                    snowflake = new Snowflake(0L, workerId);
                 }
             }
         }
